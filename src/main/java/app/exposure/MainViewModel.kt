@@ -1,0 +1,121 @@
+package app.exposure
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.logging.d
+import com.google.android.gms.nearby.exposurenotification.DiagnosisKeysDataMapping
+import java.io.File
+import kotlinx.coroutines.launch
+import org.selbetor.gaen.exposurenotification.ExposureNotificationManager
+import org.selbetor.gaen.exposurenotification.Failure
+import org.selbetor.gaen.exposurenotification.asCovidTemporaryExposureKey
+import q4.e_2
+
+class MainViewModel(
+    context: Context,
+    private val enManager: ExposureNotificationManager = ExposureNotificationManager.instance(context),
+    private val gson: e_2 = e_2()
+) : BaseViewModel() {
+
+    private val enabledState = MutableLiveData(false)
+    val enabledStateView: LiveData<Boolean> = enabledState
+
+    private val keyHistoryState = MutableLiveData<String?>(null)
+    val keyHistoryView: LiveData<String?> = keyHistoryState
+
+    private val enableResult = MutableLiveData(Result.success(true))
+    val enableResultView: LiveData<Result<Boolean>> = enableResult
+
+    /**
+     * Every failure, including malformed JSON, is only logged; callers get nothing back beyond the
+     * returned Job.
+     */
+    fun diagnosisKeysDataMapping(json: String) = viewModelScope.launch {
+        try {
+            val config = gson.h(
+                json,
+                org.selbetor.gaen.exposurenotification.DiagnosisKeysDataMapping::class.java
+            )
+            val mapping = DiagnosisKeysDataMapping.a_2()
+                .b(
+                    config.daysSinceOnsetToInfectiousness.mapKeys { it.key.toInt() }
+                )
+                .c(config.infectiousnessWithoutOnset)
+                .d(config.defaultReportType)
+                .a()
+            val configured = enManager.diagnosisKeysDataMapping(mapping)
+            configured.onSuccess { d("Set diagnosis keys data mapping to $mapping") }
+            configured.exceptionOrNull()?.let { d("Failed to set diagnosis keys data mapping: $it") }
+        } catch (e: Exception) {
+            d("Failed to set diagnosis keys data mapping: $e")
+        }
+    }
+
+    fun enableExposureNotification(enabled: Boolean) {
+        viewModelScope.launch {
+            val isEnabled = enManager.isEnabled()
+            // A request that matches the current state does nothing.
+            if (enabled && !isEnabled) {
+                withPermission(100) {
+                    enManager.start().also {
+                        if (it.isSuccess) {
+                            enableResult.value = Result.success(true)
+                            enabledState.value = true
+                        }
+                        // NeedsResolution leaves enableResult as it was, and every other failure
+                        // publishes a failure result.
+                        if (it.exceptionOrNull()
+                                ?.let { ex -> ex !is Failure.EnStatus.NeedsResolution } == true
+                        ) {
+                            enableResult.value = Result.failure(Exception())
+                        }
+                    }
+                }
+            } else if (!enabled && isEnabled) {
+                // The state is cleared before stop() runs, so the view shows disabled even if
+                // stopping fails.
+                enabledState.value = false
+                enManager.stop()
+            }
+        }
+    }
+
+    val enStatusTask
+        get() = this.enManager.enStatus()
+
+    val enabledTask
+        get() = this.enManager.isEnabledTask()
+
+    fun provideDiagnosisKeys(fileUrls: List<String>) = viewModelScope.launch {
+        enManager.provideDiagnosisKeys(fileUrls.map { File(it) })
+    }
+
+    fun sendEnStatus() = viewModelScope.launch {
+        val isEnabled = enManager.isEnabled()
+        enabledState.value = isEnabled
+    }
+
+    fun temporaryExposureKeyHistory() = viewModelScope.launch {
+        withPermission(200) {
+            enManager.temporaryExposureKeyHistory()
+                .also {
+                    it.getOrNull()?.let { result ->
+                        val exposureKeys =
+                            result.map { tek -> tek.asCovidTemporaryExposureKey() }
+                        val json = gson.q(exposureKeys)
+                        d(json)
+                        keyHistoryState.value = json
+                    }
+                    // NeedsResolution keeps the last published history, and any other failure
+                    // clears it to null.
+                    if (it.exceptionOrNull()
+                            ?.let { ex -> ex !is Failure.EnStatus.NeedsResolution } == true
+                    ) {
+                        keyHistoryState.value = null
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package domain
+
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import e0.a_2
+import e0.p_2
+import java.util.concurrent.TimeUnit
+import org.selbetor.app.UploadFakeDiagnosisKeysWork
+
+class FakeKeysUploadScheduler(
+    private val workManager: p_2,
+    private val repeatInterval: Long = 4,
+    private val repeatIntervalUnits: TimeUnit = TimeUnit.HOURS
+) {
+    /**
+     * WorkManager raises periodic intervals below 15 minutes up to that minimum.
+     */
+    fun scheduleUploadFakeKeysWork() {
+        val workRequest = PeriodicWorkRequest
+            .Builder(UploadFakeDiagnosisKeysWork::class.java, repeatInterval, repeatIntervalUnits)
+            .f(
+                a_2.a_3()
+                    .b(NetworkType.CONNECTED)
+                    .c(true)
+                    .a()
+            ).g(repeatInterval, repeatIntervalUnits)
+            .build()
+        // With KEEP, a changed repeatInterval takes no effect while work under this name is
+        // already enqueued.
+        workManager
+            .f(
+                PERIODIC_UPLOAD_FAKE_KEYS,
+                ExistingPeriodicWorkPolicy.KEEP,
+                workRequest
+            )
+    }
+
+    companion object {
+        /**
+         * This name differs from "upload_fake_diagnosis_keys", which ObsoleteWorkCanceller passes
+         * along with its other old names.
+         */
+        const val PERIODIC_UPLOAD_FAKE_KEYS = "upload_fake_diagnosis_keys_randomly"
+    }
+}
