@@ -1,16 +1,16 @@
 package domain
 
-import e0.p_2
+import androidx.work.WorkManager
 
 class ObsoleteWorkCanceller(
-    private val workManager: p_2,
+    private val workManager: WorkManager,
 ) {
     fun cancelObsoleteWork() {
         // None of these names match the ones in current use, such as "provide_diagnosis_keys" or
         // "upload_fake_diagnosis_keys_randomly".
-        workManager.c("Set Diagnosis Keys Data Mapping")
-        workManager.c("provide_diagnosis_keys_daily")
-        workManager.c("Remove Old Exposures")
-        workManager.c("upload_fake_diagnosis_keys")
+        workManager.cancelUniqueWork("Set Diagnosis Keys Data Mapping")
+        workManager.cancelUniqueWork("provide_diagnosis_keys_daily")
+        workManager.cancelUniqueWork("Remove Old Exposures")
+        workManager.cancelUniqueWork("upload_fake_diagnosis_keys")
     }
 }

@@ -3,8 +3,8 @@ package nearby;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ObjectUtils;
-import parcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.util.parcel.ParcelWriter;
 
 public final class CodeResult extends AbstractSafeParcelable {
@@ -20,14 +20,14 @@ public final class CodeResult extends AbstractSafeParcelable {
             return true;
         }
         if (other instanceof CodeResult) {
-            return ObjectUtils.equal(this.code, ((CodeResult) other).code);
+            return Objects.equal(this.code, ((CodeResult) other).code);
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return ObjectUtils.hash(this.code);
+        return Objects.hashCode(this.code);
     }
 
     /**

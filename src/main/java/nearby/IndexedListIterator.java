@@ -1,12 +1,15 @@
 package nearby;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.NoSuchElementException;
 
 /**
  * The cursor index runs from 0 to size, and at size hasNext is false. Example: with size 3 and
  * index 3, previous returns element 2.
  */
-public abstract class IndexedListIterator<E> extends AbstractListIterator<E> {
+public abstract class IndexedListIterator<E> extends UnmodifiableListIterator<E> {
 	public final int size;
 	public int index;
 

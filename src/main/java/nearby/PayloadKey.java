@@ -1,6 +1,6 @@
 package nearby;
 
-import common.ObjectHelper;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Used as a map key in ConnectionManager; both fields are final, so a stored key's hash never
@@ -19,11 +19,11 @@ public final class PayloadKey {
 		}
 		PayloadKey p = (PayloadKey) obj;
 		// payloadId is boxed to Long for the comparison.
-		return ObjectHelper.equal(endpointId, p.endpointId) && ObjectHelper.equal(payloadId, p.payloadId);
+		return Objects.equal(endpointId, p.endpointId) && Objects.equal(payloadId, p.payloadId);
 	}
 
 	public final int hashCode() {
-		return ObjectHelper.hash(endpointId, payloadId);
+		return Objects.hashCode(endpointId, payloadId);
 	}
 
 	public PayloadKey(String endpointId, long payloadId) {

@@ -2,10 +2,10 @@ package nearby;
 
 import java.util.NoSuchElementException;
 
-import com.google.android.gms.internal.nearby.b_2;
+import com.google.common.collect.UnmodifiableIterator;
 
 /* Iterator over a single element. */
-public final class SingletonIterator extends b_2 {
+public final class SingletonIterator extends UnmodifiableIterator<Object> {
     public final Object element;
     public boolean consumed;
 

@@ -1,8 +1,12 @@
 package q4;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
- * Returns a q_2 for the given type, created with the owner passed in.
+ * Returns a TypeAdapter for the given type, created with the owner passed in.
  */
 public interface AdapterFactory {
-    <T> q_2<T> create(e_2 owner, w4.a_2<T> type);
+    <T> TypeAdapter<T> create(Gson owner, TypeToken<T> type);
 }

@@ -1,11 +1,11 @@
 package s6
 
-import w6.c_2
+import kotlin.reflect.KDeclarationContainer
 
 /**
  * Exposes the Java class behind this container through a().
  */
-interface b_2 : c_2 {
+interface b_2 : KDeclarationContainer {
     /**
      * Returns a Java [Class] instance which corresponds to this declaration container.
      */

@@ -1,9 +1,10 @@
 package org.selbetor.app
 
-import h0.v_2
-import u5.a_2
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import io.flutter.app.FlutterApplication
 
-class MainApplication : a_2() {
+class MainApplication : FlutterApplication(), Configuration.Provider {
 
     /**
      * This runs on every process start, so the same names are passed again on each launch.
@@ -12,15 +13,20 @@ class MainApplication : a_2() {
         // The base class setup runs first, so anything it initialises is ready before the calls
         // below use this application as context.
         super.onCreate()
-        val workManager = v_2.i(this)
+        val workManager = WorkManager.getInstance(this)
         // Cancel background work registered under these names
-        workManager.c("Set Diagnosis Keys Data Mapping")
-        workManager.c("Remove Old Exposures")
-        workManager.c("provide_diagnosis_keys_daily")
-        workManager.c("provide_diagnosis_keys")
-        workManager.c("upload_fake_diagnosis_keys")
-        workManager.c("upload_fake_diagnosis_keys_randomly")
-        workManager.c("background-en-check-task")
-        workManager.c("background-fake-keys-upload-task")
+        workManager.cancelUniqueWork("Set Diagnosis Keys Data Mapping")
+        workManager.cancelUniqueWork("Remove Old Exposures")
+        workManager.cancelUniqueWork("provide_diagnosis_keys_daily")
+        workManager.cancelUniqueWork("provide_diagnosis_keys")
+        workManager.cancelUniqueWork("upload_fake_diagnosis_keys")
+        workManager.cancelUniqueWork("upload_fake_diagnosis_keys_randomly")
+        workManager.cancelUniqueWork("background-en-check-task")
+        workManager.cancelUniqueWork("background-fake-keys-upload-task")
     }
+
+    /**
+     * WorkManager starts on demand with this configuration the first time getInstance is called.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 }

@@ -1,15 +1,15 @@
 package domain
 
+import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
-import e0.a_2
-import e0.p_2
+import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import org.selbetor.app.UploadFakeDiagnosisKeysWork
 
 class FakeKeysUploadScheduler(
-    private val workManager: p_2,
+    private val workManager: WorkManager,
     private val repeatInterval: Long = 4,
     private val repeatIntervalUnits: TimeUnit = TimeUnit.HOURS
 ) {
@@ -19,17 +19,17 @@ class FakeKeysUploadScheduler(
     fun scheduleUploadFakeKeysWork() {
         val workRequest = PeriodicWorkRequest
             .Builder(UploadFakeDiagnosisKeysWork::class.java, repeatInterval, repeatIntervalUnits)
-            .f(
-                a_2.a_3()
-                    .b(NetworkType.CONNECTED)
-                    .c(true)
-                    .a()
-            ).g(repeatInterval, repeatIntervalUnits)
+            .setConstraints(
+                Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
+                    .setRequiresBatteryNotLow(true)
+                    .build()
+            ).setInitialDelay(repeatInterval, repeatIntervalUnits)
             .build()
         // With KEEP, a changed repeatInterval takes no effect while work under this name is
         // already enqueued.
         workManager
-            .f(
+            .enqueueUniquePeriodicWork(
                 PERIODIC_UPLOAD_FAKE_KEYS,
                 ExistingPeriodicWorkPolicy.KEEP,
                 workRequest
