@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
  * handled.
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
-    override fun onChanged(event: Event<T>?) {
+    override fun onChanged(event: Event<T>) {
         // Skips null events, consumed events and null content; each event fires the callback at
         // most once across all observers.
         event?.getContentIfNotHandled()?.let {
