@@ -2,13 +2,13 @@ package q7;
 
 import android.database.Cursor;
 
-import androidx.room.k_2;
+import androidx.room.RoomDatabase;
 
-import g6.m_2;
+import kotlin.Unit;
 
-import j$.time.Instant;
+import java.time.Instant;
 
-import j6.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,32 +18,32 @@ import java.util.concurrent.Callable;
 import org.selbetor.app.data.model.PositiveDiagnosisReport;
 import org.selbetor.app.data.model.PositiveDiagnosisVerification;
 
-import w.j0_2;
-import w.l0_2;
-import w.n_2;
-import w.q_2;
-import w.r_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import y.b_2;
-import y.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PositiveDiagnosisReportDaoImpl implements ConfigurationDao {
-    public final k_2 database;
-    public final l0_2 deleteAllStatement;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteAllStatement;
     public final n7.DateConverter dateConverter;
 
     @Override
-    public Object getLatestRevisionToken(d_2<? super String> continuation) {
-        j0_2 query = j0_2.i("SELECT revisionToken FROM positive_diagnosis_report WHERE uploaded = 1 ORDER BY reportDate DESC LIMIT 1", 0);
+    public Object getLatestRevisionToken(Continuation<? super String> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT revisionToken FROM positive_diagnosis_report WHERE uploaded = 1 ORDER BY reportDate DESC LIMIT 1", 0);
 
         // Runs as a suspending read through the database's query executor; the cursor and the
         // query are released on every path, including when no row is found.
-        return n_2.a(this.database, false, c_2.a(), new Callable<String>() {
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<String>() {
             @Override
             public String call() {
-                Cursor c = c_2.c(database, query, false, null);
+                Cursor c = DBUtil.query(database, query, false, null);
                 try {
                     String result = null;
                     // No uploaded row, or a newest uploaded row whose token is null, both yield
@@ -60,7 +60,7 @@ public final class PositiveDiagnosisReportDaoImpl implements ConfigurationDao {
                 } finally {
                     // Ensure the cursor is closed and the query is released
                     c.close();
-                    query.m();
+                    query.release();
                 }
             }
         }, continuation);
@@ -69,27 +69,27 @@ public final class PositiveDiagnosisReportDaoImpl implements ConfigurationDao {
 
     @Override
     public List<PositiveDiagnosisReport> getUploadedReports() {
-        j0_2 query = j0_2.i("SELECT `verificationTestCode`, `symptomsStartDate`, `noSymptoms`, `testDate`, `possibleInfectionDate`, `noInfectionDate`, `testType`, `token`, `revisionToken`, `hmacKey`, `verificationCertificate`, `positive_diagnosis_report`.`id` AS `id`, `positive_diagnosis_report`.`verified` AS `verified`, `positive_diagnosis_report`.`uploaded` AS `uploaded`, `positive_diagnosis_report`.`reportDate` AS `reportDate` FROM positive_diagnosis_report WHERE uploaded = 1 ORDER BY reportDate DESC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `verificationTestCode`, `symptomsStartDate`, `noSymptoms`, `testDate`, `possibleInfectionDate`, `noInfectionDate`, `testType`, `token`, `revisionToken`, `hmacKey`, `verificationCertificate`, `positive_diagnosis_report`.`id` AS `id`, `positive_diagnosis_report`.`verified` AS `verified`, `positive_diagnosis_report`.`uploaded` AS `uploaded`, `positive_diagnosis_report`.`reportDate` AS `reportDate` FROM positive_diagnosis_report WHERE uploaded = 1 ORDER BY reportDate DESC", 0);
         // This call runs on the caller's thread, so it must not be made from a thread where
         // blocking database reads are not allowed.
-        this.database.d();
-        Cursor cursor = c_2.c(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int verificationTestCodeColumn = b_2.e(cursor, "verificationTestCode");
-            int symptomsStartDateColumn = b_2.e(cursor, "symptomsStartDate");
-            int noSymptomsColumn = b_2.e(cursor, "noSymptoms");
-            int testDateColumn = b_2.e(cursor, "testDate");
-            int possibleInfectionDateColumn = b_2.e(cursor, "possibleInfectionDate");
-            int noInfectionDateColumn = b_2.e(cursor, "noInfectionDate");
-            int testTypeColumn = b_2.e(cursor, "testType");
-            int tokenColumn = b_2.e(cursor, "token");
-            int revisionTokenColumn = b_2.e(cursor, "revisionToken");
-            int hmacKeyColumn = b_2.e(cursor, "hmacKey");
-            int verificationCertificateColumn = b_2.e(cursor, "verificationCertificate");
-            int idColumn = b_2.e(cursor, "id");
-            int verifiedColumn = b_2.e(cursor, "verified");
-            int uploadedColumn = b_2.e(cursor, "uploaded");
-            int reportDateColumn = b_2.e(cursor, "reportDate");
+            int verificationTestCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "verificationTestCode");
+            int symptomsStartDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "symptomsStartDate");
+            int noSymptomsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "noSymptoms");
+            int testDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "testDate");
+            int possibleInfectionDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "possibleInfectionDate");
+            int noInfectionDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "noInfectionDate");
+            int testTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "testType");
+            int tokenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "token");
+            int revisionTokenColumn = CursorUtil.getColumnIndexOrThrow(cursor, "revisionToken");
+            int hmacKeyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "hmacKey");
+            int verificationCertificateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "verificationCertificate");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int verifiedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "verified");
+            int uploadedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uploaded");
+            int reportDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reportDate");
             // getCount sizes the list once; an empty result returns an empty list, never null.
             ArrayList<PositiveDiagnosisReport> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -129,149 +129,160 @@ public final class PositiveDiagnosisReportDaoImpl implements ConfigurationDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.m();
+            query.release();
         }
     }
 
     @Override
-    public Object deleteAll(d_2<? super m_2> _continuation) {
+    public Object deleteAll(Continuation<? super Unit> _continuation) {
         // The delete runs as a suspending write inside a transaction; setting the transaction
         // successful only after the statement runs means a throwing delete is rolled back.
-        return n_2.b(this.database, true, new Callable<m_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public m_2 call() {
-                f_2 acquire = deleteAllStatement.a();
-                database.e();
+            public Unit call() {
+                SupportSQLiteStatement acquire = deleteAllStatement.acquire();
+                database.beginTransaction();
                 try {
-                    acquire.x();
-                    database.A();
-                    return m_2.a;
+                    acquire.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // The transaction end and the statement release sit in finally so the shared
                     // prepared statement is returned even when the delete throws.
-                    database.i();
-                    deleteAllStatement.f(acquire);
+                    database.endTransaction();
+                    deleteAllStatement.release(acquire);
                 }
             }
         }, _continuation);
     }
 
-    public PositiveDiagnosisReportDaoImpl(k_2 database) {
+    public PositiveDiagnosisReportDaoImpl(RoomDatabase database) {
         this.dateConverter = new n7.DateConverter();
         this.database = database;
         // Binding order must match the column list of the insert: id, verified, uploaded and
         // reportDate fill positions 1 to 4, and the embedded verification fills 5 to 15.
-        new r_2<PositiveDiagnosisReport>(database) {
+        final var insertionAdapter = new EntityInsertionAdapter<PositiveDiagnosisReport>(database) {
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `positive_diagnosis_report` (`id`,`verified`,`uploaded`,`reportDate`,`verificationTestCode`,`symptomsStartDate`,`noSymptoms`,`testDate`,`possibleInfectionDate`,`noInfectionDate`,`testType`,`token`,`revisionToken`,`hmacKey`,`verificationCertificate`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 acquire, PositiveDiagnosisReport positiveDiagnosisReport) {
+            public void bind(SupportSQLiteStatement acquire, PositiveDiagnosisReport positiveDiagnosisReport) {
                 if (positiveDiagnosisReport.getId() == null) {
-                    acquire.D(1);
+                    acquire.bindNull(1);
                 } else {
-                    acquire.s(1, positiveDiagnosisReport.getId());
+                    acquire.bindString(1, positiveDiagnosisReport.getId());
                 }
-                acquire.t(2, positiveDiagnosisReport.getVerified() ? 1 : 0);
-                acquire.t(3, positiveDiagnosisReport.getUploaded() ? 1 : 0);
+                acquire.bindLong(2, positiveDiagnosisReport.getVerified() ? 1 : 0);
+                acquire.bindLong(3, positiveDiagnosisReport.getUploaded() ? 1 : 0);
                 Long reportDateMillis = dateConverter.fromInstant(positiveDiagnosisReport.getReportDate());
                 if (reportDateMillis == null) {
-                    acquire.D(4);
+                    acquire.bindNull(4);
                 } else {
-                    acquire.t(4, reportDateMillis);
+                    acquire.bindLong(4, reportDateMillis);
                 }
                 PositiveDiagnosisVerification verificationData = positiveDiagnosisReport.getVerificationData();
                 if (verificationData != null) {
                     if (verificationData.getVerificationTestCode() == null) {
-                        acquire.D(5);
+                        acquire.bindNull(5);
                     } else {
-                        acquire.s(5, verificationData.getVerificationTestCode());
+                        acquire.bindString(5, verificationData.getVerificationTestCode());
                     }
                     Long symptomsStartMillis = dateConverter.fromInstant(verificationData.getSymptomsStartDate());
                     if (symptomsStartMillis == null) {
-                        acquire.D(6);
+                        acquire.bindNull(6);
                     } else {
-                        acquire.t(6, symptomsStartMillis);
+                        acquire.bindLong(6, symptomsStartMillis);
                     }
-                    acquire.t(7, verificationData.getNoSymptoms() ? 1 : 0);
+                    acquire.bindLong(7, verificationData.getNoSymptoms() ? 1 : 0);
                     Long testDateMillis = dateConverter.fromInstant(verificationData.getTestDate());
                     if (testDateMillis == null) {
-                        acquire.D(8);
+                        acquire.bindNull(8);
                     } else {
-                        acquire.t(8, testDateMillis);
+                        acquire.bindLong(8, testDateMillis);
                     }
                     Long possibleInfectionMillis = dateConverter.fromInstant(verificationData.getPossibleInfectionDate());
                     if (possibleInfectionMillis == null) {
-                        acquire.D(9);
+                        acquire.bindNull(9);
                     } else {
-                        acquire.t(9, possibleInfectionMillis);
+                        acquire.bindLong(9, possibleInfectionMillis);
                     }
-                    acquire.t(10, verificationData.getNoInfectionDate() ? 1 : 0);
+                    acquire.bindLong(10, verificationData.getNoInfectionDate() ? 1 : 0);
                     if (verificationData.getTestType() == null) {
-                        acquire.D(11);
+                        acquire.bindNull(11);
                     } else {
-                        acquire.s(11, verificationData.getTestType());
+                        acquire.bindString(11, verificationData.getTestType());
                     }
                     if (verificationData.getToken() == null) {
-                        acquire.D(12);
+                        acquire.bindNull(12);
                     } else {
-                        acquire.s(12, verificationData.getToken());
+                        acquire.bindString(12, verificationData.getToken());
                     }
                     if (verificationData.getRevisionToken() == null) {
-                        acquire.D(13);
+                        acquire.bindNull(13);
                     } else {
-                        acquire.s(13, verificationData.getRevisionToken());
+                        acquire.bindString(13, verificationData.getRevisionToken());
                     }
                     if (verificationData.getHmacKey() == null) {
-                        acquire.D(14);
+                        acquire.bindNull(14);
                     } else {
-                        acquire.B(14, verificationData.getHmacKey());
+                        acquire.bindBlob(14, verificationData.getHmacKey());
                     }
                     if (verificationData.getVerificationCertificate() == null) {
-                        acquire.D(15);
+                        acquire.bindNull(15);
                         // Each branch returns here so the all-null block below runs only when
                         // there is no verification object.
                         return;
                     } else {
-                        acquire.s(15, verificationData.getVerificationCertificate());
+                        acquire.bindString(15, verificationData.getVerificationCertificate());
                         return;
                     }
                 }
                 // A missing verification is stored as eleven nulls, which the read path turns back
                 // into a null verification.
-                acquire.D(5);
-                acquire.D(6);
-                acquire.D(7);
-                acquire.D(8);
-                acquire.D(9);
-                acquire.D(10);
-                acquire.D(11);
-                acquire.D(12);
-                acquire.D(13);
-                acquire.D(14);
-                acquire.D(15);
+                acquire.bindNull(5);
+                acquire.bindNull(6);
+                acquire.bindNull(7);
+                acquire.bindNull(8);
+                acquire.bindNull(9);
+                acquire.bindNull(10);
+                acquire.bindNull(11);
+                acquire.bindNull(12);
+                acquire.bindNull(13);
+                acquire.bindNull(14);
+                acquire.bindNull(15);
             }
         };
-        new q_2<PositiveDiagnosisReport>(database) {
+        new EntityDeletionOrUpdateAdapter<PositiveDiagnosisReport>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `positive_diagnosis_report` WHERE `id` = ?";
             }
-        };
-        new q_2<PositiveDiagnosisReport>(database) {
 
             @Override
-            public String d() {
+            public void bind(SupportSQLiteStatement acquire, PositiveDiagnosisReport positiveDiagnosisReport) {
+                acquire.bindString(1, positiveDiagnosisReport.getId());
+            }
+        };
+        new EntityDeletionOrUpdateAdapter<PositiveDiagnosisReport>(database) {
+
+            @Override
+            public String createQuery() {
                 return "UPDATE OR ABORT `positive_diagnosis_report` SET `id` = ?,`verified` = ?,`uploaded` = ?,`reportDate` = ?,`verificationTestCode` = ?,`symptomsStartDate` = ?,`noSymptoms` = ?,`testDate` = ?,`possibleInfectionDate` = ?,`noInfectionDate` = ?,`testType` = ?,`token` = ?,`revisionToken` = ?,`hmacKey` = ?,`verificationCertificate` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement acquire, PositiveDiagnosisReport positiveDiagnosisReport) {
+                insertionAdapter.bind(acquire, positiveDiagnosisReport);
+                acquire.bindString(16, positiveDiagnosisReport.getId());
             }
         };
         // Only this statement is kept; it is reused through acquire and release in deleteAll.
-        this.deleteAllStatement = new l0_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM positive_diagnosis_report";
             }
         };
