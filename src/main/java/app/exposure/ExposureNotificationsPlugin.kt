@@ -204,7 +204,7 @@ class ExposureNotificationsPlugin : FlutterPlugin, MethodCallHandler, ActivityAw
                 return
               }
 
-              viewModel.provideDiagnosisKeys(keysMap)
+              viewModel.provideDiagnosisKeys(keysMap.mapNotNull { it?.get("path") as? String })
             }
           }
 

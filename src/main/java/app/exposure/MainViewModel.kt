@@ -4,19 +4,19 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.logging.d
 import com.google.android.gms.nearby.exposurenotification.DiagnosisKeysDataMapping
+import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.launch
+import logging.Logger
 import org.selbetor.gaen.exposurenotification.ExposureNotificationManager
 import org.selbetor.gaen.exposurenotification.Failure
 import org.selbetor.gaen.exposurenotification.asCovidTemporaryExposureKey
-import q4.e_2
 
 class MainViewModel(
     context: Context,
     private val enManager: ExposureNotificationManager = ExposureNotificationManager.instance(context),
-    private val gson: e_2 = e_2()
+    private val gson: Gson = Gson()
 ) : BaseViewModel() {
 
     private val enabledState = MutableLiveData(false)
@@ -32,28 +32,28 @@ class MainViewModel(
      * Every failure, including malformed JSON, is only logged; callers get nothing back beyond the
      * returned Job.
      */
-    fun diagnosisKeysDataMapping(json: String) = viewModelScope.launch {
+    fun setDiagnosisKeysDataMapping(json: String) = viewModelScope.launch {
         try {
-            val config = gson.h(
+            val config = gson.fromJson(
                 json,
                 org.selbetor.gaen.exposurenotification.DiagnosisKeysDataMapping::class.java
             )
-            val mapping = DiagnosisKeysDataMapping.a_2()
-                .b(
+            val mapping = DiagnosisKeysDataMapping.DiagnosisKeysDataMappingBuilder()
+                .setDaysSinceOnsetToInfectiousness(
                     config.daysSinceOnsetToInfectiousness.mapKeys { it.key.toInt() }
                 )
-                .c(config.infectiousnessWithoutOnset)
-                .d(config.defaultReportType)
-                .a()
+                .setInfectiousnessWhenDaysSinceOnsetMissing(config.infectiousnessWithoutOnset)
+                .setReportTypeWhenMissing(config.defaultReportType)
+                .build()
             val configured = enManager.diagnosisKeysDataMapping(mapping)
-            configured.onSuccess { d("Set diagnosis keys data mapping to $mapping") }
-            configured.exceptionOrNull()?.let { d("Failed to set diagnosis keys data mapping: $it") }
+            configured.onSuccess { Logger.debug("Set diagnosis keys data mapping to $mapping") }
+            configured.exceptionOrNull()?.let { Logger.debug("Failed to set diagnosis keys data mapping: $it") }
         } catch (e: Exception) {
-            d("Failed to set diagnosis keys data mapping: $e")
+            Logger.debug("Failed to set diagnosis keys data mapping: $e")
         }
     }
 
-    fun enableExposureNotification(enabled: Boolean) {
+    fun setEnabled(enabled: Boolean) {
         viewModelScope.launch {
             val isEnabled = enManager.isEnabled()
             // A request that matches the current state does nothing.
@@ -97,15 +97,15 @@ class MainViewModel(
         enabledState.value = isEnabled
     }
 
-    fun temporaryExposureKeyHistory() = viewModelScope.launch {
+    fun loadKeyHistory() = viewModelScope.launch {
         withPermission(200) {
             enManager.temporaryExposureKeyHistory()
                 .also {
                     it.getOrNull()?.let { result ->
                         val exposureKeys =
                             result.map { tek -> tek.asCovidTemporaryExposureKey() }
-                        val json = gson.q(exposureKeys)
-                        d(json)
+                        val json = gson.toJson(exposureKeys)
+                        Logger.debug(json)
                         keyHistoryState.value = json
                     }
                     // NeedsResolution keeps the last published history, and any other failure
