@@ -1,10 +1,16 @@
 package org.selbetor.app
 
+import android.os.Looper
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.EventChannel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The start example: Robolectric starts MainApplication from the manifest, then each job is run
@@ -20,5 +26,18 @@ class StartExample {
         for (name in listOf("provide_diagnosis_keys", "background-fake-keys-upload-task")) {
             println("  $name -> ${workManager.getWorkInfosForUniqueWork(name).get().map { it.state }}")
         }
+
+        println("background task hand-over: UploadFakeDiagnosisKeysWork run once in the foreground")
+        val engine = FlutterEngine(app)
+        FlutterEngineCache.getInstance().put("EN_PLUGIN", engine)
+        val request = OneTimeWorkRequestBuilder<UploadFakeDiagnosisKeysWork>().build()
+        workManager.enqueue(request)
+        while (!workManager.getWorkInfoById(request.id).get().state.isFinished) shadowOf(Looper.getMainLooper()).idle()
+        println("  work -> ${workManager.getWorkInfoById(request.id).get().state}")
+        engine.dartExecutor.binaryMessenger.listen("background-fake-keys-upload-task-launched", null, object : EventChannel.EventSink {
+            override fun success(event: Any?) = println("  background-fake-keys-upload-task-launched event: $event")
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) = println("  error $errorCode")
+            override fun endOfStream() = println("  end of stream")
+        })
     }
 }

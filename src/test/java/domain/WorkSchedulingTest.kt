@@ -2,13 +2,17 @@ package domain
 
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,5 +45,19 @@ class WorkSchedulingTest {
             assertEquals(listOf(WorkInfo.State.CANCELLED), states(name))
         }
         assertEquals(listOf(WorkInfo.State.ENQUEUED), states("provide_diagnosis_keys"))
+    }
+
+    @Test
+    fun fakeKeysUploadIsScheduledPeriodicallyOnNetworkAndBattery() {
+        FakeKeysUploadScheduler(workManager).scheduleUploadFakeKeysWork()
+
+        val info = workManager.getWorkInfosForUniqueWork("upload_fake_diagnosis_keys_randomly").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, info.state)
+        // WorkInfo 2.8.1 has no constraints: read the stored WorkSpec, off the main thread.
+        val dao = (workManager as WorkManagerImpl).workDatabase.workSpecDao()
+        val spec = CompletableFuture.supplyAsync { dao.getWorkSpec(info.id.toString())!! }.get()
+        assertTrue(spec.isPeriodic)
+        assertEquals(NetworkType.CONNECTED, spec.constraints.requiredNetworkType)
+        assertTrue(spec.constraints.requiresBatteryNotLow())
     }
 }

@@ -22,4 +22,8 @@ public class FlutterEngineCache {
     public FlutterEngine get(String engineId) {
         return engines.get(engineId);
     }
+
+    public void remove(String engineId) {
+        engines.remove(engineId);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import io.flutter.embedding.engine.FlutterEngine
 import logging.Logger
-import v5.c_2
+import io.flutter.plugin.common.EventChannel
 
 /**
  * Worker that hands the fake-keys upload task to the Flutter side through the event sink kept in
@@ -14,7 +14,7 @@ class UploadFakeDiagnosisKeysWork(context: Context, workerParams: WorkerParamete
 
     override val taskName = "background-fake-keys-upload-task"
 
-    override val channel: c_2.b_2?
+    override val channel: EventChannel.EventSink?
         get() = globalChannel
     override fun launchTask(flutterEngine: FlutterEngine, isInBackground: Boolean) {
         launch(flutterEngine, isInBackground)
@@ -25,32 +25,32 @@ class UploadFakeDiagnosisKeysWork(context: Context, workerParams: WorkerParamete
          * Holds the sink of the latest subscriber; replaced on each subscribe and cleared on
          * cancel, so it is null while nobody listens.
          */
-        var globalChannel: c_2.b_2? = null
+        var globalChannel: EventChannel.EventSink? = null
         fun launch(engine: FlutterEngine, isInBackground: Boolean) {
-            val launchChannel = c_2(engine.h().j(), "background-fake-keys-upload-task-launched")
-            launchChannel.d(LaunchListener(isInBackground))
+            val launchChannel = EventChannel(engine.dartExecutor.binaryMessenger, "background-fake-keys-upload-task-launched")
+            launchChannel.setStreamHandler(LaunchListener(isInBackground))
         }
 
-        class LaunchListener(private val isInBackground: Boolean) : c_2.d_2 {
+        class LaunchListener(private val isInBackground: Boolean) : EventChannel.StreamHandler {
 
             /**
              * On subscribe the sink is stored first so later background runs can use it; in the
              * foreground one null event is sent at once to signal the launch.
              */
-            override fun b(p0: Any?, events: c_2.b_2?) {
+            override fun onListen(p0: Any?, events: EventChannel.EventSink?) {
                 Logger.log("BackgroundTaskLaunched:Subscribed:dummy:$isInBackground")
                 Logger.log("BackgroundTaskLaunched:Events Local Channel:$events")
                 Logger.log("BackgroundTaskLaunched:Events Global Channel:$globalChannel")
                 globalChannel = events
                 if (isInBackground) return
-                events?.b(null)
+                events?.success(null)
             }
 
             /**
              * Cancel clears the shared sink, so a later background run sees null and has nothing
              * to send to.
              */
-            override fun a(p0: Any?) {
+            override fun onCancel(p0: Any?) {
                 Logger.log("BackgroundTaskLaunched:Unsubscribed:Background:$isInBackground")
                 globalChannel = null
             }
