@@ -1,11 +1,13 @@
 package org.selbetor.app
 
+import android.app.Activity
+import android.bluetooth.BluetoothManager
 import android.os.Looper
+import app.exposure.DartSide
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import io.flutter.embedding.engine.FlutterEngine
-import io.flutter.embedding.engine.FlutterEngineCache
-import io.flutter.plugin.common.EventChannel
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,31 +15,56 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The start example: Robolectric starts MainApplication from the manifest, then each job is run
- * once, playing the Dart side, and what comes back is printed. Run it with `mvn -q -Pstart test`.
+ * The start example: Robolectric starts MainApplication from the manifest and MainActivity, then
+ * each job is run once, playing the Dart side, and what comes back is printed. Run it with
+ * `mvn -q -Pstart test`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartExample {
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        println("app start: ${app.javaClass.name} started; unique work now under the eight old names:")
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        println("app start: ${app.javaClass.name} started")
         val workManager = WorkManager.getInstance(app)
-        for (name in listOf("provide_diagnosis_keys", "background-fake-keys-upload-task")) {
-            println("  $name -> ${workManager.getWorkInfosForUniqueWork(name).get().map { it.state }}")
+        val old = OneTimeWorkRequestBuilder<UploadFakeDiagnosisKeysWork>().setInitialDelay(1, TimeUnit.DAYS).build()
+        workManager.enqueueUniqueWork("provide_diagnosis_keys", ExistingWorkPolicy.KEEP, old).result.get()
+        app.onCreate()
+        println("  next launch: work of an earlier version under provide_diagnosis_keys -> ${workManager.getWorkInfoById(old.id).get().state}")
+
+        val dart = DartSide()
+        println("MainActivity started; the Dart side calls exposure-notifications:")
+        dart.activity.getSystemService(BluetoothManager::class.java)!!.adapter.enable()
+        for (method in listOf("isBluetoothDisabled", "isEnEnabled", "unknownMethod")) {
+            println("  $method -> ${dart.call("exposure-notifications", method)}")
         }
+        val mapping = """{"daysSinceOnsetToInfectiousness":{"0":2},"infectiousnessWithoutOnset":1,"defaultReportType":1}"""
+        println("  diagnosisKeysDataMapping -> ${dart.call("exposure-notifications", "diagnosisKeysDataMapping", mapping)}" +
+            "; the service holds ${dart.device.diagnosisKeysDataMapping.result.daysSinceOnsetToInfectiousness}")
+        val statuses = dart.listen("enStatus")
+        println("  enStatus on listen -> $statuses")
+
+        val enable = dart.listen("enableExposureNotifications")
+        val prompt = shadowOf(dart.activity).nextStartedActivityForResult
+        println("enableExposureNotifications: consent prompt ${prompt.intent.action} (request ${prompt.requestCode}); the user approves")
+        shadowOf(dart.activity).callOnActivityResult(prompt.requestCode, Activity.RESULT_OK, null)
+        dart.idle()
+        println("  enableExposureNotifications -> $enable, enStatus -> $statuses")
+
+        val history = dart.listen("tekHistory")
+        val historyPrompt = shadowOf(dart.activity).nextStartedActivityForResult
+        println("tekHistory: consent prompt ${historyPrompt.intent.action}; the user approves")
+        shadowOf(dart.activity).callOnActivityResult(historyPrompt.requestCode, Activity.RESULT_OK, null)
+        dart.idle()
+        println("  tekHistory -> $history")
+
+        println("  disableExposureNotifications -> ${dart.call("exposure-notifications", "disableExposureNotifications")}" +
+            ", isEnEnabled -> ${dart.call("exposure-notifications", "isEnEnabled")}, enStatus -> $statuses")
 
         println("background task hand-over: UploadFakeDiagnosisKeysWork run once in the foreground")
-        val engine = FlutterEngine(app)
-        FlutterEngineCache.getInstance().put("EN_PLUGIN", engine)
         val request = OneTimeWorkRequestBuilder<UploadFakeDiagnosisKeysWork>().build()
         workManager.enqueue(request)
         while (!workManager.getWorkInfoById(request.id).get().state.isFinished) shadowOf(Looper.getMainLooper()).idle()
         println("  work -> ${workManager.getWorkInfoById(request.id).get().state}")
-        engine.dartExecutor.binaryMessenger.listen("background-fake-keys-upload-task-launched", null, object : EventChannel.EventSink {
-            override fun success(event: Any?) = println("  background-fake-keys-upload-task-launched event: $event")
-            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) = println("  error $errorCode")
-            override fun endOfStream() = println("  end of stream")
-        })
+        println("  background-fake-keys-upload-task-launched events -> ${dart.listen("background-fake-keys-upload-task-launched")}")
     }
 }

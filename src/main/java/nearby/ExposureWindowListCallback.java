@@ -4,7 +4,7 @@ import android.os.IInterface;
 
 import com.google.android.gms.common.api.Status;
 
-import exposure.ExposureWindow;
+import com.google.android.gms.nearby.exposurenotification.ExposureWindow;
 
 import java.util.List;
 
