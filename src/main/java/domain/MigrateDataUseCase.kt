@@ -11,14 +11,14 @@ import org.selbetor.app.data.model.asDiagnosis
 import org.selbetor.app.data.model.toFlutter
 import preferences.UserPreferences
 import preferences.UserPreferencesImpl
-import q4.e_2
-import z6.z0_2
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 
 class MigrateDataUseCase(
     private val exposureWindowLocalSource: ExposureWindowRepository,
     private val positiveDiagnosisLocalSource: PositiveDiagnosisLocalSource,
     private val prefs: UserPreferences,
-    private val gson: e_2
+    private val gson: Gson
 ) {
     companion object {
         private var instance: MigrateDataUseCase? = null
@@ -39,10 +39,10 @@ class MigrateDataUseCase(
                     ).build()
 
                 instance = MigrateDataUseCase(
-                    ExposureWindowRepository(db.exposureWindowDao()),
-                    PositiveDiagnosisLocalSource(db.positiveDiagnosisDao()),
+                    ExposureWindowRepository(db.getDiagnosisDao()),
+                    PositiveDiagnosisLocalSource(db.getCommunityDao()),
                     UserPreferencesImpl(context),
-                    e_2()
+                    Gson()
                 )
             }
             return instance!!
@@ -53,7 +53,7 @@ class MigrateDataUseCase(
      * Keys starting with "get" return the stored value; any other key removes it and returns null.
      */
     suspend operator fun invoke(key: String): Any? {
-        return withContext(z0_2.b()) {
+        return withContext(Dispatchers.IO) {
             // The key prefix alone picks the branch. Any key not starting with "get" is treated as
             // a removal, so "clearFoo" changes nothing and returns null.
             val operation = if (key.startsWith("get")) {
@@ -71,13 +71,13 @@ class MigrateDataUseCase(
                         "getNoExposureInfoPresented" -> prefs.noExposureInfoPresented
                         "getVerifiedPositiveInfoPresented" -> prefs.verifiedPositiveInfoPresented
                         "getSelectedCommunity" -> prefs.selectedCommunity
-                        "getExposureWindows" -> gson.q(
+                        "getExposureWindows" -> gson.toJson(
                             exposureWindowLocalSource.getExposureWindows()
                                 .map {
                                     it.toFlutter()
                                 }
                         )
-                        "getDiagnoses" -> gson.q(
+                        "getDiagnoses" -> gson.toJson(
                             positiveDiagnosisLocalSource.getDiagnoses()
                                 .map {
                                     it.asDiagnosis()
