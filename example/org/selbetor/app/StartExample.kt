@@ -4,6 +4,7 @@ import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.os.Looper
 import app.exposure.DartSide
+import androidx.room.Room
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.selbetor.app.data.AppDatabase
+import preferences.UserPreferencesImpl
 
 /**
  * The start example: Robolectric starts MainApplication from the manifest and MainActivity, then
@@ -66,5 +69,15 @@ class StartExample {
         while (!workManager.getWorkInfoById(request.id).get().state.isFinished) shadowOf(Looper.getMainLooper()).idle()
         println("  work -> ${workManager.getWorkInfoById(request.id).get().state}")
         println("  background-fake-keys-upload-task-launched events -> ${dart.listen("background-fake-keys-upload-task-launched")}")
+
+        println("legacy data migration: a legacy database and preferences, asked on data-migration")
+        Room.databaseBuilder(app, AppDatabase::class.java, "database.db").build().apply {
+            openHelper.writableDatabase.execSQL("INSERT INTO positive_diagnosis_report (id, verified, uploaded, reportDate, revisionToken) VALUES ('report-1', 1, 1, 1700000000000, 'revision-1')")
+            close()
+        }
+        UserPreferencesImpl(app).apply { selectedCommunity = "community-1"; isOnboardingCompleted = true }
+        for (key in listOf("getSelectedCommunity", "getIsOnboardingCompleted", "getDiagnoses", "getRevisionToken", "removeDiagnoses", "getDiagnoses")) {
+            println("  $key -> ${dart.call("data-migration", key)}")
+        }
     }
 }

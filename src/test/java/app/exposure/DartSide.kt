@@ -29,16 +29,22 @@ class DartSide {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Invokes a method and answers its reply: the value, "error:CODE" or "notImplemented". */
+    /**
+     * Invokes a method and waits up to 5 s for its reply: the value, "error:CODE" or
+     * "notImplemented".
+     */
     fun call(channel: String, method: String, arguments: Any? = null): Any? {
-        var reply: Any? = "no reply"
+        val replies = mutableListOf<Any?>()
         messenger.invokeMethod(channel, method, arguments, object : MethodChannel.Result {
-            override fun success(result: Any?) { reply = result }
-            override fun error(code: String, message: String?, details: Any?) { reply = "error:$code" }
-            override fun notImplemented() { reply = "notImplemented" }
+            override fun success(result: Any?) { replies += result }
+            override fun error(code: String, message: String?, details: Any?) { replies += "error:$code" }
+            override fun notImplemented() { replies += "notImplemented" }
         })
-        idle()
-        return reply
+        val deadline = System.currentTimeMillis() + 5000
+        do {
+            idle()
+        } while (replies.isEmpty() && System.currentTimeMillis() < deadline)
+        return replies.single()
     }
 
     /** Listens on an event channel; the list gets each event, and each error as "error:CODE". */
