@@ -8,6 +8,8 @@ import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.EventChannel
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,10 +36,19 @@ class StartExample {
         workManager.enqueue(request)
         while (!workManager.getWorkInfoById(request.id).get().state.isFinished) shadowOf(Looper.getMainLooper()).idle()
         println("  work -> ${workManager.getWorkInfoById(request.id).get().state}")
-        engine.dartExecutor.binaryMessenger.listen("background-fake-keys-upload-task-launched", null, object : EventChannel.EventSink {
-            override fun success(event: Any?) = println("  background-fake-keys-upload-task-launched event: $event")
-            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) = println("  error $errorCode")
-            override fun endOfStream() = println("  end of stream")
-        })
+        engine.dartExecutor.binaryMessenger.listen("background-fake-keys-upload-task-launched", null, printing("background-fake-keys-upload-task-launched"))
+
+        println("detectExposures: MainActivity started, two small key files handed to EN")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val keyFiles = listOf("1.zip", "2.zip").map { File(activity.cacheDir, it).apply { writeBytes(byteArrayOf(1, 2, 3)) } }
+        activity.flutterEngine.dartExecutor.binaryMessenger.listen("detectExposures", listOf(keyFiles.map { mapOf("path" to it.path) }), printing("detectExposures"))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The Dart side of an event channel: prints what comes. */
+    private fun printing(channel: String) = object : EventChannel.EventSink {
+        override fun success(event: Any?) = println("  $channel event: $event")
+        override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) = println("  error $errorCode")
+        override fun endOfStream() = println("  end of stream")
     }
 }

@@ -22,7 +22,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stand-in for the device's Exposure Notifications service behind ExposureNotificationClient (not
  * rebuilt here): it holds the device's state. Its own calls, beyond the real API, set the
- * service's version and add an encounter that the next key check finds.
+ * service's version, add an encounter that the next key check finds, and tell whether the last key
+ * files came in a DiagnosisKeyFileProvider.
  */
 public class DeviceExposureNotificationClient implements ExposureNotificationClient {
     /** The real API's ExposureNotificationStatusCodes.FAILED_DISK_IO. */
@@ -40,6 +41,7 @@ public class DeviceExposureNotificationClient implements ExposureNotificationCli
     private boolean enabled;
     private long firstStartDay = -1;
     private DiagnosisKeysDataMapping mapping;
+    private boolean lastKeysInProvider;
 
     public DeviceExposureNotificationClient(Context context) {
         this.context = context;
@@ -51,6 +53,10 @@ public class DeviceExposureNotificationClient implements ExposureNotificationCli
 
     public void addExposureWindow(ExposureWindow window) {
         exposureWindows.add(window);
+    }
+
+    public boolean lastKeysInProvider() {
+        return lastKeysInProvider;
     }
 
     @Override
@@ -109,6 +115,7 @@ public class DeviceExposureNotificationClient implements ExposureNotificationCli
 
     @Override
     public Task<Void> provideDiagnosisKeys(List<File> keyFiles) {
+        lastKeysInProvider = false;
         for (File file : keyFiles) {
             try {
                 Files.readAllBytes(file.toPath());
@@ -123,7 +130,9 @@ public class DeviceExposureNotificationClient implements ExposureNotificationCli
 
     @Override
     public Task<Void> provideDiagnosisKeys(DiagnosisKeyFileProvider provider) {
-        return provideDiagnosisKeys(provider.files);
+        Task<Void> task = provideDiagnosisKeys(provider.files);
+        lastKeysInProvider = true;
+        return task;
     }
 
     @Override
