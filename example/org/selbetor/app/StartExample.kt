@@ -4,10 +4,13 @@ import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.os.Looper
 import app.exposure.DartSide
+import com.google.android.gms.nearby.exposurenotification.ExposureWindow
+import com.google.android.gms.nearby.exposurenotification.ScanInstance
 import androidx.room.Room
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +72,12 @@ class StartExample {
         while (!workManager.getWorkInfoById(request.id).get().state.isFinished) shadowOf(Looper.getMainLooper()).idle()
         println("  work -> ${workManager.getWorkInfoById(request.id).get().state}")
         println("  background-fake-keys-upload-task-launched events -> ${dart.listen("background-fake-keys-upload-task-launched")}")
+
+        val keyFiles = listOf("1.zip", "2.zip").map { File(app.cacheDir, it).apply { writeBytes(byteArrayOf(1, 2, 3)) } }
+        println("detectExposures: two small key files handed to EN")
+        println("  detectExposures events -> ${dart.listen("detectExposures", listOf(keyFiles.map { mapOf("path" to it.path) }))}")
+        dart.device.addExposureWindow(ExposureWindow(1700000000000, 1, 2, 0, listOf(ScanInstance(60, 55, 300))))
+        println("  after an encounter -> ${dart.listen("detectExposures", listOf(keyFiles.map { mapOf("path" to it.path) }))}")
 
         println("legacy data migration: a legacy database and preferences, asked on data-migration")
         Room.databaseBuilder(app, AppDatabase::class.java, "database.db").build().apply {
