@@ -49,18 +49,19 @@ class StartExample {
         val statuses = dart.listen("enStatus")
         println("  enStatus on listen -> $statuses")
 
+        // The user approves the consent prompt that the app shows.
+        fun approve(channel: String) {
+            val prompt = shadowOf(dart.activity).nextStartedActivityForResult
+            println("$channel: consent prompt ${prompt.intent.action} (request ${prompt.requestCode}); the user approves")
+            shadowOf(dart.activity).callOnActivityResult(prompt.requestCode, Activity.RESULT_OK, null)
+            dart.idle()
+        }
         val enable = dart.listen("enableExposureNotifications")
-        val prompt = shadowOf(dart.activity).nextStartedActivityForResult
-        println("enableExposureNotifications: consent prompt ${prompt.intent.action} (request ${prompt.requestCode}); the user approves")
-        shadowOf(dart.activity).callOnActivityResult(prompt.requestCode, Activity.RESULT_OK, null)
-        dart.idle()
+        approve("enableExposureNotifications")
         println("  enableExposureNotifications -> $enable, enStatus -> $statuses")
 
         val history = dart.listen("tekHistory")
-        val historyPrompt = shadowOf(dart.activity).nextStartedActivityForResult
-        println("tekHistory: consent prompt ${historyPrompt.intent.action}; the user approves")
-        shadowOf(dart.activity).callOnActivityResult(historyPrompt.requestCode, Activity.RESULT_OK, null)
-        dart.idle()
+        approve("tekHistory")
         println("  tekHistory -> $history")
 
         println("  disableExposureNotifications -> ${dart.call("exposure-notifications", "disableExposureNotifications")}" +
