@@ -7,7 +7,6 @@ import androidx.work.WorkManager
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.EventChannel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -27,13 +26,10 @@ class UploadFakeDiagnosisKeysWorkTest {
         override fun endOfStream() {}
     }
 
+    // Both are statics: earlier tests may have left a sink, or an activity's engine as EN_PLUGIN.
     @Before
-    fun resetSink() {
+    fun startWithNoSinkAndNoAppEngine() {
         UploadFakeDiagnosisKeysWork.globalChannel = null
-    }
-
-    @After
-    fun removeAppEngine() {
         FlutterEngineCache.getInstance().remove("EN_PLUGIN")
     }
 
