@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<Event<T>> {
     override fun onChanged(event: Event<T>) {
-        // Skips null events, consumed events and null content; each event fires the callback at
+        // Skips consumed events and null content; each event fires the callback at
         // most once across all observers.
         event?.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
