@@ -56,7 +56,7 @@ class MainViewModel(
     fun setEnabled(enabled: Boolean) {
         viewModelScope.launch {
             val isEnabled = enManager.isEnabled()
-            // A request that matches the current state does nothing.
+            // Enabling while enabled publishes success again; disabling while disabled does nothing.
             if (enabled && !isEnabled) {
                 withPermission(100) {
                     enManager.start().also {
@@ -78,6 +78,8 @@ class MainViewModel(
                 // stopping fails.
                 enabledState.value = false
                 enManager.stop()
+            } else if (enabled) {
+                enableResult.value = Result.success(true)
             }
         }
     }

@@ -38,6 +38,13 @@ class ConsentFlowTest {
     }
 
     @Test
+    fun enablingWhileEnIsOnSucceedsAtOnce() {
+        dart.device.start()
+        dart.device.start()
+        assertEquals(listOf<Any?>(true), dart.listen("enableExposureNotifications"))
+    }
+
+    @Test
     fun decliningToEnableIsReported() {
         val enable = dart.listen("enableExposureNotifications")
         answer(100, Activity.RESULT_CANCELED)

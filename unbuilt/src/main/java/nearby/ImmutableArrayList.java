@@ -24,8 +24,8 @@ public final class ImmutableArrayList<E> extends ImmutableList<E> {
 
     @Override
     public final int copyIntoArray(Object[] dst, int offset) {
-        System.arraycopy(this.elements, 0, dst, 0, this.length);
-        return this.length;
+        System.arraycopy(this.elements, 0, dst, offset, this.length);
+        return offset + this.length;
     }
 
     @Override

@@ -56,8 +56,8 @@ public final class ImmutableHashSet<E> extends ImmutableSetBase<E> {
 
     @Override
     public final int copyIntoArray(Object[] dst, int offset) {
-        System.arraycopy(this.elements, 0, dst, 0, this.size);
-        return this.size;
+        System.arraycopy(this.elements, 0, dst, offset, this.size);
+        return offset + this.size;
     }
 
     @Override

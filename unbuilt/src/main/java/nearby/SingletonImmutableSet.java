@@ -70,8 +70,8 @@ public final class SingletonImmutableSet<E> extends ImmutableSetBase<E> {
 
     @Override
     public final int copyIntoArray(Object[] objArr, int i) {
-        objArr[0] = this.element;
-        return 1;
+        objArr[i] = this.element;
+        return i + 1;
     }
 
     protected boolean isPartialView() {
