@@ -58,7 +58,7 @@ class MainViewModel(
             val isEnabled = enManager.isEnabled()
             // Enabling while enabled publishes success again; disabling while disabled does nothing.
             if (enabled && !isEnabled) {
-                withPermission(100) {
+                withPermission(ExposureNotificationManager.PERMISSION_START_REQUEST_CODE) {
                     enManager.start().also {
                         if (it.isSuccess) {
                             enableResult.value = Result.success(true)
@@ -100,7 +100,7 @@ class MainViewModel(
     }
 
     fun loadKeyHistory() = viewModelScope.launch {
-        withPermission(200) {
+        withPermission(ExposureNotificationManager.PERMISSION_KEYS_REQUEST_CODE) {
             enManager.temporaryExposureKeyHistory()
                 .also {
                     it.getOrNull()?.let { result ->
