@@ -11,21 +11,21 @@ public final class CodeResultCreator implements Parcelable.Creator {
         // Only field 1 is read, as the int code, and other ids are skipped. An empty payload
         // yields code 0.
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        int i = 0;
+        int code = 0;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             if (SafeParcelReader.getFieldId(header) != 1) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                i = SafeParcelReader.readInt(parcel, header);
+                code = SafeParcelReader.readInt(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new CodeResult(i);
+        return new CodeResult(code);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new CodeResult[i];
+    public final Object[] newArray(int size) {
+        return new CodeResult[size];
     }
 }

@@ -22,7 +22,6 @@ public final class SingletonIterator extends UnmodifiableIterator<Object> {
     }
 
     public SingletonIterator(Object element) {
-        super();
         this.element = element;
     }
 
