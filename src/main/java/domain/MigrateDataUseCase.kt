@@ -2,7 +2,7 @@ package domain
 
 import android.content.Context
 import androidx.room.Room
-import q7.PositiveDiagnosisLocalSource
+import app.exposure.dao.PositiveDiagnosisLocalSource
 import app.exposure.dao.ExposureWindowRepository
 import kotlinx.coroutines.withContext
 import org.selbetor.app.Operation
@@ -39,8 +39,8 @@ class MigrateDataUseCase(
                     ).build()
 
                 instance = MigrateDataUseCase(
-                    ExposureWindowRepository(db.getDiagnosisDao()),
-                    PositiveDiagnosisLocalSource(db.getCommunityDao()),
+                    ExposureWindowRepository(db.exposureWindowDao()),
+                    PositiveDiagnosisLocalSource(db.positiveDiagnosisDao()),
                     UserPreferencesImpl(context),
                     Gson()
                 )

@@ -19,12 +19,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import org.selbetor.app.data.model.CovidExposureWindow;
+import org.selbetor.app.data.model.DateConverter;
 import org.selbetor.app.data.model.ScanInstancesConverter;
 
 public final class ExposureWindowDaoImpl implements ExposureWindowDao {
     private final RoomDatabase database;
     private final SharedSQLiteStatement deleteAllStatement;
-    private final n7.DateConverter dateConverter = new n7.DateConverter();
+    private final DateConverter dateConverter = new DateConverter();
     private final ScanInstancesConverter scanInstancesConverter = new ScanInstancesConverter();
 
     public ExposureWindowDaoImpl(RoomDatabase database) {

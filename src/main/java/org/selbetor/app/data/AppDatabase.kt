@@ -1,15 +1,15 @@
 package org.selbetor.app.data
 
 import androidx.room.RoomDatabase
-import q7.ConfigurationDao
+import app.exposure.dao.PositiveDiagnosisReportDao
 import app.exposure.dao.ExposureWindowDao
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getDiagnosisDao(): ExposureWindowDao
+    abstract fun exposureWindowDao(): ExposureWindowDao
 
-    abstract fun getCommunityDao(): ConfigurationDao
+    abstract fun positiveDiagnosisDao(): PositiveDiagnosisReportDao
 
     /**
      * Each migration moves the schema up by one version; register all of them so an install at any

@@ -8,8 +8,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import q7.ConfigurationDao;
-import q7.PositiveDiagnosisReportDaoImpl;
+import app.exposure.dao.PositiveDiagnosisReportDao;
+import app.exposure.dao.PositiveDiagnosisReportDaoImpl;
 import app.exposure.dao.ExposureWindowDao;
 import app.exposure.dao.ExposureWindowDaoImpl;
 
@@ -22,7 +22,7 @@ import java.util.Set;
 public final class AppDatabase_Impl extends AppDatabase {
   public volatile ExposureWindowDao exposureDao;
 
-  public volatile ConfigurationDao configurationDao;
+  public volatile PositiveDiagnosisReportDao positiveDiagnosisDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -309,7 +309,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ExposureWindowDao getDiagnosisDao() {
+  public ExposureWindowDao exposureWindowDao() {
     // Double-checked lazy creation: the volatile field lets the fast path skip locking, and the
     // check under the lock ensures only one DAO instance is ever created even if several threads
     // race.
@@ -326,16 +326,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ConfigurationDao getCommunityDao() {
-    // Same double-checked pattern as getDiagnosisDao, guarded by the same lock on this database.
-    if (configurationDao != null) {
-      return configurationDao;
+  public PositiveDiagnosisReportDao positiveDiagnosisDao() {
+    // Same double-checked pattern as exposureWindowDao, guarded by the same lock on this database.
+    if (positiveDiagnosisDao != null) {
+      return positiveDiagnosisDao;
     } else {
       synchronized(this) {
-        if(configurationDao == null) {
-          configurationDao = new PositiveDiagnosisReportDaoImpl(this);
+        if(positiveDiagnosisDao == null) {
+          positiveDiagnosisDao = new PositiveDiagnosisReportDaoImpl(this);
         }
-        return configurationDao;
+        return positiveDiagnosisDao;
       }
     }
   }
@@ -348,7 +348,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ExposureWindowDao.class, ExposureWindowDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ConfigurationDao.class, PositiveDiagnosisReportDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PositiveDiagnosisReportDao.class, PositiveDiagnosisReportDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

@@ -51,7 +51,7 @@ class AppDatabaseTest {
         createVersion1(listOf("exposure_information", "diagnosis_keys_token", "country_code"))
         val db = open()
 
-        val report = db.getCommunityDao().getUploadedReports().single()
+        val report = db.positiveDiagnosisDao().getUploadedReports().single()
 
         assertEquals(4, db.openHelper.readableDatabase.version)
         assertEquals(allTables, tables(db))
@@ -64,7 +64,7 @@ class AppDatabaseTest {
     fun version1FileMissingADroppedTableFailsToOpen() {
         createVersion1(listOf("exposure_information", "diagnosis_keys_token"))
 
-        val error = assertThrows(SQLiteException::class.java) { open().getCommunityDao().getUploadedReports() }
+        val error = assertThrows(SQLiteException::class.java) { open().positiveDiagnosisDao().getUploadedReports() }
 
         assertTrue(error.message!!.contains("country_code"))
     }
@@ -77,7 +77,7 @@ class AppDatabaseTest {
     @Test
     fun uploadedReportsComeNewestFirstWithTheirVerificationAndTheLatestRevisionToken() {
         val db = open()
-        val dao = db.getCommunityDao()
+        val dao = db.positiveDiagnosisDao()
         assertNull(runBlocking { dao.getLatestRevisionToken() })
         db.openHelper.writableDatabase.execSQL(
             "INSERT INTO positive_diagnosis_report VALUES ('old', 1, 1, 1000, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 'r-old', NULL, NULL), " +
@@ -105,10 +105,10 @@ class AppDatabaseTest {
         db.openHelper.writableDatabase.execSQL("INSERT INTO positive_diagnosis_report (id, verified, uploaded, reportDate) VALUES ('r', 1, 1, 1000)")
 
         assertEquals(listOf(CovidExposureWindow(Instant.ofEpochMilli(5000), listOf(CovidScanInstance(60, 55, 300)), 1, 2, 3, "w1")),
-            db.getDiagnosisDao().getExposureWindows())
+            db.exposureWindowDao().getExposureWindows())
 
-        runBlocking { db.getDiagnosisDao().deleteAll(); db.getCommunityDao().deleteAll() }
-        assertEquals(emptyList<CovidExposureWindow>(), db.getDiagnosisDao().getExposureWindows())
-        assertEquals(emptyList<Any>(), db.getCommunityDao().getUploadedReports())
+        runBlocking { db.exposureWindowDao().deleteAll(); db.positiveDiagnosisDao().deleteAll() }
+        assertEquals(emptyList<CovidExposureWindow>(), db.exposureWindowDao().getExposureWindows())
+        assertEquals(emptyList<Any>(), db.positiveDiagnosisDao().getUploadedReports())
     }
 }

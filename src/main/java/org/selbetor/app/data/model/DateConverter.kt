@@ -1,4 +1,4 @@
-package n7
+package org.selbetor.app.data.model
 
 import androidx.room.TypeConverter
 import java.time.Instant

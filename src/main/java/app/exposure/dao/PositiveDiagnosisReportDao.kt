@@ -1,8 +1,8 @@
-package q7
+package app.exposure.dao
 
 import org.selbetor.app.data.model.PositiveDiagnosisReport
 
-interface ConfigurationDao {
+interface PositiveDiagnosisReportDao {
     // The revision token of the newest uploaded report, or null.
     suspend fun getLatestRevisionToken(): String?
 

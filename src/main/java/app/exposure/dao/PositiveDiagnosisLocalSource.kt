@@ -1,6 +1,6 @@
-package q7
+package app.exposure.dao
 
-class PositiveDiagnosisLocalSource(private val dao: ConfigurationDao) {
+class PositiveDiagnosisLocalSource(private val dao: PositiveDiagnosisReportDao) {
     // The uploaded reports, newest first.
     fun getDiagnoses() = dao.getUploadedReports()
 

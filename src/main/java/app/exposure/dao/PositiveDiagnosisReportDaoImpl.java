@@ -1,4 +1,4 @@
-package q7;
+package app.exposure.dao;
 
 import android.database.Cursor;
 
@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.selbetor.app.data.model.DateConverter;
 import org.selbetor.app.data.model.PositiveDiagnosisReport;
 import org.selbetor.app.data.model.PositiveDiagnosisVerification;
 
@@ -29,10 +30,10 @@ import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class PositiveDiagnosisReportDaoImpl implements ConfigurationDao {
+public final class PositiveDiagnosisReportDaoImpl implements PositiveDiagnosisReportDao {
     public final RoomDatabase database;
     public final SharedSQLiteStatement deleteAllStatement;
-    public final n7.DateConverter dateConverter;
+    public final DateConverter dateConverter;
 
     @Override
     public Object getLatestRevisionToken(Continuation<? super String> continuation) {
@@ -157,7 +158,7 @@ public final class PositiveDiagnosisReportDaoImpl implements ConfigurationDao {
     }
 
     public PositiveDiagnosisReportDaoImpl(RoomDatabase database) {
-        this.dateConverter = new n7.DateConverter();
+        this.dateConverter = new DateConverter();
         this.database = database;
         // Binding order must match the column list of the insert: id, verified, uploaded and
         // reportDate fill positions 1 to 4, and the embedded verification fills 5 to 15.
