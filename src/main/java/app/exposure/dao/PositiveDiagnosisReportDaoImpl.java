@@ -92,9 +92,8 @@ public final class PositiveDiagnosisReportDaoImpl implements PositiveDiagnosisRe
             int uploadedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uploaded");
             int reportDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "reportDate");
             // getCount sizes the list once; an empty result returns an empty list, never null.
-            ArrayList<PositiveDiagnosisReport> arrayList = new ArrayList<>(cursor.getCount());
+            ArrayList<PositiveDiagnosisReport> reports = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                PositiveDiagnosisVerification positiveDiagnosisVerification = null;
                 String id = cursor.isNull(idColumn) ? null : cursor.getString(idColumn);
                 // Boolean columns are stored as integers, so any nonzero value reads as true and a
                 // null reads as false.
@@ -106,7 +105,7 @@ public final class PositiveDiagnosisReportDaoImpl implements PositiveDiagnosisRe
                 Instant reportDate = dateConverter.toInstant(reportDateMillis);
                 // The embedded verification is absent when all of its columns are null
                 if (cursor.isNull(verificationTestCodeColumn) && cursor.isNull(symptomsStartDateColumn) && cursor.isNull(noSymptomsColumn) && cursor.isNull(testDateColumn) && cursor.isNull(possibleInfectionDateColumn) && cursor.isNull(noInfectionDateColumn) && cursor.isNull(testTypeColumn) && cursor.isNull(tokenColumn) && cursor.isNull(revisionTokenColumn) && cursor.isNull(hmacKeyColumn) && cursor.isNull(verificationCertificateColumn)) {
-                    arrayList.add(new PositiveDiagnosisReport(id, verified, uploaded, reportDate, positiveDiagnosisVerification));
+                    reports.add(new PositiveDiagnosisReport(id, verified, uploaded, reportDate, null));
                 } else {
                     String verificationTestCode = cursor.isNull(verificationTestCodeColumn) ? null : cursor.getString(verificationTestCodeColumn);
                     Long symptomsStartMillis = cursor.isNull(symptomsStartDateColumn) ? null : Long.valueOf(cursor.getLong(symptomsStartDateColumn));
@@ -124,10 +123,10 @@ public final class PositiveDiagnosisReportDaoImpl implements PositiveDiagnosisRe
                     String verificationCertificate = cursor.isNull(verificationCertificateColumn) ? null : cursor.getString(verificationCertificateColumn);
                     // Results come newest first because the query orders by report date
                     // descending.
-                    arrayList.add(new PositiveDiagnosisReport(id, verified, uploaded, reportDate, new PositiveDiagnosisVerification(verificationTestCode, symptomsStartDate, noSymptoms, testDate, possibleInfectionDate, noInfectionDate, testType, token, revisionToken, hmacKey, verificationCertificate)));
+                    reports.add(new PositiveDiagnosisReport(id, verified, uploaded, reportDate, new PositiveDiagnosisVerification(verificationTestCode, symptomsStartDate, noSymptoms, testDate, possibleInfectionDate, noInfectionDate, testType, token, revisionToken, hmacKey, verificationCertificate)));
                 }
             }
-            return arrayList;
+            return reports;
         } finally {
             cursor.close();
             query.release();
@@ -135,7 +134,7 @@ public final class PositiveDiagnosisReportDaoImpl implements PositiveDiagnosisRe
     }
 
     @Override
-    public Object deleteAll(Continuation<? super Unit> _continuation) {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
         // The delete runs as a suspending write inside a transaction; setting the transaction
         // successful only after the statement runs means a throwing delete is rolled back.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
@@ -154,7 +153,7 @@ public final class PositiveDiagnosisReportDaoImpl implements PositiveDiagnosisRe
                     deleteAllStatement.release(acquire);
                 }
             }
-        }, _continuation);
+        }, continuation);
     }
 
     public PositiveDiagnosisReportDaoImpl(RoomDatabase database) {
