@@ -1,4 +1,4 @@
-package s6
+package runtime
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNull
@@ -8,20 +8,20 @@ import org.junit.Test
 class CollectionToArrayTest {
     @Test
     fun copiesCollectionsIntoArrays() {
-        assertSame(a, a(emptyList<Any>()))
-        assertArrayEquals(arrayOf<Any?>(1, 2, 3), a(listOf(1, 2, 3)))
+        assertSame(EMPTY, toArray(emptyList<Any>()))
+        assertArrayEquals(arrayOf<Any?>(1, 2, 3), toArray(listOf(1, 2, 3)))
 
         val empty = arrayOf<Any?>("x", "y")
-        assertSame(empty, b(emptyList<Any>(), empty))
+        assertSame(empty, toArray(emptyList<Any>(), empty))
         assertNull(empty[0])
 
         val roomy = arrayOf<Any?>("x", "y", "z")
-        assertSame(roomy, b(listOf(1), roomy))
+        assertSame(roomy, toArray(listOf(1), roomy))
         assertArrayEquals(arrayOf<Any?>(1, null, "z"), roomy)
 
         val exact = arrayOfNulls<Any?>(2)
-        assertSame(exact, b(listOf(1, 2), exact))
-        val grown = b(listOf(1, 2, 3), arrayOfNulls<Any?>(1))
+        assertSame(exact, toArray(listOf(1, 2), exact))
+        val grown = toArray(listOf(1, 2, 3), arrayOfNulls<Any?>(1))
         assertArrayEquals(arrayOf<Any?>(1, 2, 3), grown)
     }
 }

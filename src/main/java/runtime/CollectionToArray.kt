@@ -1,20 +1,20 @@
-@file:JvmName("d_2")
+@file:JvmName("CollectionToArray")
 
-package s6
+package runtime
 
 /**
  * Shared empty array returned for every empty input, so nothing new is allocated.
  */
 @JvmField
-val a = emptyArray<Any?>()
+val EMPTY = emptyArray<Any?>()
 
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size
-    if (size == 0) return a
+    if (size == 0) return EMPTY
 
     val iter = collection.iterator()
     // size may not match what the iterator yields, so the iterator decides the real element count.
-    if (!iter.hasNext()) return a
+    if (!iter.hasNext()) return EMPTY
     var result = arrayOfNulls<Any?>(size)
     var i = 0
     while (true) {
@@ -39,7 +39,7 @@ fun a(collection: Collection<*>): Array<Any?> {
     }
 }
 
-fun b(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+fun toArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
     if (array == null) throw NullPointerException()
     val size = collection.size
     if (size == 0) {
