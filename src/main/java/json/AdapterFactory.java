@@ -1,4 +1,4 @@
-package q4;
+package json;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
