@@ -37,7 +37,7 @@ class UploadFakeDiagnosisKeysWork(context: Context, workerParams: WorkerParamete
              * On subscribe the sink is stored first so later background runs can use it; in the
              * foreground one null event is sent at once to signal the launch.
              */
-            override fun onListen(p0: Any?, events: EventChannel.EventSink?) {
+            override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
                 Logger.log("BackgroundTaskLaunched:Subscribed:dummy:$isInBackground")
                 Logger.log("BackgroundTaskLaunched:Events Local Channel:$events")
                 Logger.log("BackgroundTaskLaunched:Events Global Channel:$globalChannel")
@@ -50,7 +50,7 @@ class UploadFakeDiagnosisKeysWork(context: Context, workerParams: WorkerParamete
              * Cancel clears the shared sink, so a later background run sees null and has nothing
              * to send to.
              */
-            override fun onCancel(p0: Any?) {
+            override fun onCancel(arguments: Any?) {
                 Logger.log("BackgroundTaskLaunched:Unsubscribed:Background:$isInBackground")
                 globalChannel = null
             }

@@ -62,11 +62,11 @@ class ExposureNotificationManager(private val exposureNotification: ExposureNoti
             // it falls to the plain-list call.
             val version = exposureNotification.version.awaitResult().getOrDefault(-1L)
             // The first two digits of the version decide how the key files are handed over
-            val binary = Integer.parseInt(version.toString().take(2))
+            val versionPrefix = Integer.parseInt(version.toString().take(2))
             // Versions with a first-two-digit prefix of 17 or more take the files wrapped in a
             // DiagnosisKeyFileProvider; lower prefixes, and -1 from a failed version query, take
             // the plain list.
-            if (binary >= 17) {
+            if (versionPrefix >= 17) {
                 return exposureNotification.provideDiagnosisKeys(DiagnosisKeyFileProvider(keys)).awaitUnitResult()
             } else {
                 return exposureNotification.provideDiagnosisKeys(keys).awaitUnitResult()
