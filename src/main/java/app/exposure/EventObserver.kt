@@ -13,7 +13,7 @@ class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Obser
     override fun onChanged(event: Event<T>) {
         // Skips consumed events and null content; each event fires the callback at
         // most once across all observers.
-        event?.getContentIfNotHandled()?.let {
+        event.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }
     }

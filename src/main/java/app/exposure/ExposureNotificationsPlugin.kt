@@ -196,7 +196,7 @@ class ExposureNotificationsPlugin : FlutterPlugin, MethodCallHandler, ActivityAw
             detectExposuresSink = events
             // The first argument must be the key list. A non-list leaves nothing to process, and
             // an empty list throws from get(0).
-            var paramList = args as? List<Any?>
+            val paramList = args as? List<Any?>
 
             paramList?.get(0).also { keys ->
               val keysMap = keys as? List<Map<String?, Any>?>
